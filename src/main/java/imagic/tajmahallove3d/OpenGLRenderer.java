@@ -1,0 +1,186 @@
+package imagic.tajmahallove3d;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLU;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class OpenGLRenderer implements GLWallpaperService.Renderer {
+	private GLModel model2 = null;
+	public float size = 1;
+    public int count;
+    public float angle = 0;
+    public float angle1 = 0;
+    public float angle2 = 0;
+    public int anglee = 0;
+	public int toss;
+	private GLModel model;
+	public Context context = GLExample.context;
+
+	  public OpenGLRenderer() {
+		model = new GLModel(context);
+    	model.loadObj();
+    	model2 = new GLModel(context);
+    	// isanother is set before loadObj so the flag is in place when loading runs.
+    	model2.isanother = true;
+    	model2.loadObj();
+ 	   }
+	@Override
+	public void onDrawFrame(GL10 gl) {
+		
+		if (gl != null) {
+			// Clears the screen and depth buffer.
+			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+			 gl.glClearColor(0,0,0,0);
+		    gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+	        gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
+	        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		      gl.glMatrixMode(GL10.GL_MODELVIEW );
+		        gl.glLoadIdentity();
+		        gl.glPushMatrix();
+		        gl.glScalef(0.2f, 0.2f, 0.2f);
+		        // The translation is applied after the 0.2 scale, so (0,-110,-108) lands at
+		        // (0,-22,-21.6) in eye space. That is inside the 100 far plane.
+		        gl.glTranslatef(0,-110,-108);
+		        if(MyClass.Type1 || MyClass.Type4){
+		        	gl.glRotatef(0, 0, 1, 0);
+		        }else if(MyClass.Type2 || MyClass.Type3){
+		        	gl.glRotatef(angle, 0, 1, 0);
+		        }
+		        gl.glRotatef(90, 0, 0, 1);
+				gl.glRotatef(-90, 0, 0, 1);
+				gl.glScalef(60.6f, 60.6f, 60.6f);
+		        model2.draw(gl,false);
+		        
+
+			    gl.glClearColor(0,0,0,0);
+			    gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+		        gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
+		        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+			      gl.glMatrixMode(GL10.GL_MODELVIEW );
+			        gl.glLoadIdentity();
+			        gl.glPushMatrix();
+			        gl.glScalef(0.2f, 0.2f, 0.2f); 
+			        // After the 0.2 scale, this puts the model at (0,-0.6,-3.4).
+			        gl.glTranslatef(0,-3,-17);
+ 						if(MyClass.Type2){
+				        	gl.glRotatef(0, 0, 1, 0);
+			        	}else if(MyClass.Type3){
+				        	gl.glRotatef(angle1, 0, 1, 0);
+				        }else if(MyClass.Type1 || MyClass.Type4){
+				        	gl.glRotatef(angle, 0, 1, 0);
+				        }
+						if(!MyClass.Type4){
+						gl.glRotatef(90, 0, 0, 1);
+							gl.glRotatef(-90, 0, 0, 1);
+						}
+				        if(MyClass.Type4){
+							gl.glRotatef(angle2, 1, 0, 0);
+					        	gl.glRotatef(0, 0, 1, 0);
+					        	gl.glRotatef(0, 0, 0, 1);
+				        }
+				        gl.glScalef(size, size, size);
+				        model.draw(gl,false);
+				        // angle drives model2 in Type2 and Type3 and model in Type1 and Type4.
+				        // angle1 always advances at the fixed minspeed.
+				        angle = angle + MyClass.usmeme;
+				        angle1 = angle1 + MyClass.minspeed;
+				        
+					    // Slow the spin down by gravity until it falls back to the minimum speed.
+					    if(MyClass.myTiimeWaste == true){
+					    	 if(MyClass.usmeme > 0){
+						    	MyClass.usmeme = MyClass.usmeme - MyClass.gravity;
+						    	  // The spin only settles after crossing below 0.01. For example,
+						    	  // with gravity 0.02, a speed of 0.05 goes to 0.03, then 0.01,
+						    	  // then -0.01, and is then reset to minspeed.
+						    	  if(MyClass.usmeme < .01f){  
+						    	MyClass.usmeme = MyClass.minspeed;
+						    	MyClass.myTiimeWaste = false;
+						    	}
+						    }else if(MyClass.usmeme < 0){	    	
+						    	MyClass.usmeme = MyClass.usmeme + MyClass.gravity;
+						    	if(MyClass.usmeme > -.01f){
+						    		// A backward fling settles to minspeed in the negative
+						    		// direction, so the spin keeps its direction.
+						    		MyClass.usmeme = MyClass.minspeed * -1;
+						    		MyClass.myTiimeWaste = false;
+						    	}
+						    }
+					    }
+				    if(MyClass.myTiimeWasteB == true){
+				    	 if(MyClass.usmemeY > 0){
+					    	MyClass.usmemeY = MyClass.usmemeY - MyClass.gravity;
+					    	// angle2 changes only while this decay runs, so the Type4 tilt stops
+					    	// once the fling has settled. angle, by contrast, advances every
+					    	// frame.
+					    	angle2 = angle2 + MyClass.usmemeY;				    	
+							  if(MyClass.usmemeY < .01f){  
+							    	MyClass.usmemeY = MyClass.minspeed;
+							    	MyClass.myTiimeWasteB = false;
+							  }
+					    }else if(MyClass.usmemeY < 0){	    	
+					    	MyClass.usmemeY = MyClass.usmemeY + MyClass.gravity;
+					    	angle2 = angle2 + MyClass.usmemeY;
+					    	if(MyClass.usmemeY > -.01f){
+					    		MyClass.usmemeY = MyClass.minspeed * -1;
+					    		MyClass.myTiimeWasteB = false;
+					    	}
+					    }
+				    }
+		        	
+		}
+	}
+
+	@Override
+	public void onMyDraw(GL10 gl) {
+
+	}
+
+	@Override
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		model.Init(gl);
+        model.loadGLTexture(gl, context);
+		gl.glViewport(0, 0, width, height);
+		gl.glMatrixMode(GL10.GL_PROJECTION);
+		gl.glLoadIdentity();
+		GLU.gluPerspective(gl, 45.0f, (float) width / (float) height, 0.1f, 100.0f);	
+		gl.glMatrixMode(GL10.GL_MODELVIEW);
+		gl.glLoadIdentity();
+	        
+	}
+
+
+
+
+	@Override
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		// Textures need a live GL context, so they are loaded here and not in the constructor.
+		model.Init(gl);
+        model.loadGLTexture(gl, context);
+        model2.Init(gl);
+        model2.loadGLTexture(gl, context);
+    	gl.glEnable(GL10.GL_TEXTURE_2D);
+		gl.glShadeModel(GL10.GL_SMOOTH);
+
+		gl.glClearColor(0, 0, 0,.5f);
+		gl.glClearDepthf(1.0f);
+
+		gl.glEnable(GL10.GL_DEPTH_TEST);
+		gl.glDepthFunc(GL10.GL_LEQUAL);
+
+		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
+	}
+	Bitmap LoadImgfromAsset(String fileName){
+		Bitmap img = null;
+		try {
+			img = BitmapFactory.decodeStream(
+				       context.getAssets().open(fileName));
+		} catch (Exception e) {
+		}
+		   // Returns null if the asset cannot be opened or decoded.
+		   return img;
+		}
+}
