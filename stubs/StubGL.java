@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-// Stand-in for the device's OpenGL ES, for the tests: gl records calls as "name[arguments]", gives texture names.
+// Stand-in for the device's OpenGL ES in the tests: gl records calls as "name[arguments]", gives texture names.
 public class StubGL implements InvocationHandler {
 	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, this);
 	public final List<String> calls = new ArrayList<>();

@@ -12,7 +12,7 @@ public abstract class GLWallpaperService extends WallpaperService {
 		void onMyDraw(GL10 gl);
 	}
 
-	// Runs its renderer on the GL thread (EGL10, with a depth buffer) of a GLSurfaceView on its surface.
+	// Runs its renderer on the GL thread of a GLSurfaceView on its surface.
 	public class GLEngine extends Engine {
 		public final Renderer renderer;
 		private GLView view;

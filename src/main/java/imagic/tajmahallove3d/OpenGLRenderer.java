@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLU;
 
+import java.io.InputStream;
+
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -54,6 +56,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 				gl.glRotatef(-90, 0, 0, 1);
 				gl.glScalef(60.6f, 60.6f, 60.6f);
 		        model2.draw(gl,false);
+		        gl.glPopMatrix();
 		        
 
 			    gl.glClearColor(0,0,0,0);
@@ -84,6 +87,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 				        }
 				        gl.glScalef(size, size, size);
 				        model.draw(gl,false);
+				        gl.glPopMatrix();
 				        // angle drives model2 in Type2 and Type3 and model in Type1 and Type4.
 				        // angle1 always advances at the fixed minspeed.
 				        angle = angle + MyClass.usmeme;
@@ -175,9 +179,8 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 	}
 	Bitmap LoadImgfromAsset(String fileName){
 		Bitmap img = null;
-		try {
-			img = BitmapFactory.decodeStream(
-				       context.getAssets().open(fileName));
+		try (InputStream in = context.getAssets().open(fileName)) {
+			img = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 		}
 		   // Returns null if the asset cannot be opened or decoded.

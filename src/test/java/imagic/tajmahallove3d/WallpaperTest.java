@@ -26,7 +26,7 @@ public class WallpaperTest {
 	private GLWallpaperService.GLEngine engine;
 	private OpenGLRenderer renderer;
 
-	// Starts the service that the manifest names and readies its renderer as the GL thread does.
+	// Starts the manifest's service and readies its renderer as the GL thread does.
 	private void start() throws Exception {
 		engine = (GLWallpaperService.GLEngine) Robolectric.setupService(
 				Class.forName(info.serviceInfo.name).asSubclass(GLWallpaperService.class)).onCreateEngine();
@@ -36,7 +36,7 @@ public class WallpaperTest {
 		renderer.onSurfaceChanged(stub.gl, 480, 800);
 	}
 
-	// Draws frames; gives how far the monument turned in the last one.
+	// Draws frames; gives the monument's turn in the last one.
 	private float turn(int frames) {
 		float angle = 0;
 		for (int i = 0; i < frames; i++) {
@@ -59,9 +59,10 @@ public class WallpaperTest {
 		start();
 		for (int i = 0; i < 3; i++) {
 			assertEquals(MyClass.minspeed, turn(1), 1e-4);
-			// The floor's 6 corners, then the monument's 36 (its texture taken again on resize).
-			stub.calls.removeIf(call -> !call.matches("glBindTexture.*|glDrawArrays.*"));
-			assertEquals("[glBindTexture[3553, 2], glDrawArrays[4, 0, 6], glBindTexture[3553, 3], glDrawArrays[4, 0, 36]]", "" + stub.calls);
+			// The floor's 6 corners, the monument's 36 (its texture retaken on resize), each then popped off the stack.
+			stub.calls.removeIf(call -> !call.matches("gl(Bind|Draw|Pop).*"));
+			assertEquals("[glBindTexture[3553, 2], glDrawArrays[4, 0, 6], glPopMatrixnull,"
+					+ " glBindTexture[3553, 3], glDrawArrays[4, 0, 36], glPopMatrixnull]", "" + stub.calls);
 		}
 	}
 
@@ -89,7 +90,7 @@ public class WallpaperTest {
 		ListPreference mode = (ListPreference) Robolectric.buildActivity(Class.forName(new WallpaperInfo(app, info).getSettingsActivity())
 				.asSubclass(PreferenceActivity.class)).setup().get().findPreference("mode");
 		assertEquals(4, mode.getEntries().length);
-		// Turns around Y by angle (10) or angle1 (20), the floor's first; mode 4 adds one. Then a new start.
+		// Y turns by angle (10) or angle1 (20), the floor's first; mode 4 adds one. Then a restart.
 		String[] turns = {"[0, 10]", "[10, 0]", "[10, 20]", "[0, 10, 0]", "[0, 10, 0]"};
 		for (int m = 0; m < 5; m++) {
 			if (m < 4) {
