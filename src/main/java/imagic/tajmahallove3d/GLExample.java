@@ -21,10 +21,10 @@ public class GLExample extends GLWallpaperService implements SharedPreferences.O
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 		String mode = prefs.getString("mode", "1");
-		MyClass.Type1 = mode.equals("1");
-		MyClass.Type2 = mode.equals("2");
-		MyClass.Type3 = mode.equals("3");
-		MyClass.Type4 = mode.equals("4");
+		Spin.Type1 = mode.equals("1");
+		Spin.Type2 = mode.equals("2");
+		Spin.Type3 = mode.equals("3");
+		Spin.Type4 = mode.equals("4");
 	}
 
 	@Override
@@ -35,12 +35,12 @@ public class GLExample extends GLWallpaperService implements SharedPreferences.O
 				@Override
 				public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 					if (velocityX != 0) {
-						MyClass.usmeme = velocityX / 300;
-						MyClass.myTiimeWaste = true;
+						Spin.usmeme = velocityX / 300;
+						Spin.myTiimeWaste = true;
 					}
 					if (velocityY != 0) {
-						MyClass.usmemeY = velocityY / 300;
-						MyClass.myTiimeWasteB = true;
+						Spin.usmemeY = velocityY / 300;
+						Spin.myTiimeWasteB = true;
 					}
 					return true;
 				}

@@ -47,9 +47,9 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		        // The translation is applied after the 0.2 scale, so (0,-110,-108) lands at
 		        // (0,-22,-21.6) in eye space. That is inside the 100 far plane.
 		        gl.glTranslatef(0,-110,-108);
-		        if(MyClass.Type1 || MyClass.Type4){
+		        if(Spin.Type1 || Spin.Type4){
 		        	gl.glRotatef(0, 0, 1, 0);
-		        }else if(MyClass.Type2 || MyClass.Type3){
+		        }else if(Spin.Type2 || Spin.Type3){
 		        	gl.glRotatef(angle, 0, 1, 0);
 		        }
 		        gl.glRotatef(90, 0, 0, 1);
@@ -69,18 +69,18 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 			        gl.glScalef(0.2f, 0.2f, 0.2f); 
 			        // After the 0.2 scale, this puts the model at (0,-0.6,-3.4).
 			        gl.glTranslatef(0,-3,-17);
- 						if(MyClass.Type2){
+ 						if(Spin.Type2){
 				        	gl.glRotatef(0, 0, 1, 0);
-			        	}else if(MyClass.Type3){
+			        	}else if(Spin.Type3){
 				        	gl.glRotatef(angle1, 0, 1, 0);
-				        }else if(MyClass.Type1 || MyClass.Type4){
+				        }else if(Spin.Type1 || Spin.Type4){
 				        	gl.glRotatef(angle, 0, 1, 0);
 				        }
-						if(!MyClass.Type4){
+						if(!Spin.Type4){
 						gl.glRotatef(90, 0, 0, 1);
 							gl.glRotatef(-90, 0, 0, 1);
 						}
-				        if(MyClass.Type4){
+				        if(Spin.Type4){
 							gl.glRotatef(angle2, 1, 0, 0);
 					        	gl.glRotatef(0, 0, 1, 0);
 					        	gl.glRotatef(0, 0, 0, 1);
@@ -90,47 +90,47 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 				        gl.glPopMatrix();
 				        // angle drives model2 in Type2 and Type3 and model in Type1 and Type4.
 				        // angle1 always advances at the fixed minspeed.
-				        angle = angle + MyClass.usmeme;
-				        angle1 = angle1 + MyClass.minspeed;
+				        angle = angle + Spin.usmeme;
+				        angle1 = angle1 + Spin.minspeed;
 				        
 					    // Slow the spin down by gravity until it falls back to the minimum speed.
-					    if(MyClass.myTiimeWaste == true){
-					    	 if(MyClass.usmeme > 0){
-						    	MyClass.usmeme = MyClass.usmeme - MyClass.gravity;
+					    if(Spin.myTiimeWaste == true){
+					    	 if(Spin.usmeme > 0){
+						    	Spin.usmeme = Spin.usmeme - Spin.gravity;
 						    	  // The spin only settles after crossing below 0.01. For example,
 						    	  // with gravity 0.02, a speed of 0.05 goes to 0.03, then 0.01,
 						    	  // then -0.01, and is then reset to minspeed.
-						    	  if(MyClass.usmeme < .01f){  
-						    	MyClass.usmeme = MyClass.minspeed;
-						    	MyClass.myTiimeWaste = false;
+						    	  if(Spin.usmeme < .01f){  
+						    	Spin.usmeme = Spin.minspeed;
+						    	Spin.myTiimeWaste = false;
 						    	}
-						    }else if(MyClass.usmeme < 0){	    	
-						    	MyClass.usmeme = MyClass.usmeme + MyClass.gravity;
-						    	if(MyClass.usmeme > -.01f){
+						    }else if(Spin.usmeme < 0){	    	
+						    	Spin.usmeme = Spin.usmeme + Spin.gravity;
+						    	if(Spin.usmeme > -.01f){
 						    		// A backward fling settles to minspeed in the negative
 						    		// direction, so the spin keeps its direction.
-						    		MyClass.usmeme = MyClass.minspeed * -1;
-						    		MyClass.myTiimeWaste = false;
+						    		Spin.usmeme = Spin.minspeed * -1;
+						    		Spin.myTiimeWaste = false;
 						    	}
 						    }
 					    }
-				    if(MyClass.myTiimeWasteB == true){
-				    	 if(MyClass.usmemeY > 0){
-					    	MyClass.usmemeY = MyClass.usmemeY - MyClass.gravity;
+				    if(Spin.myTiimeWasteB == true){
+				    	 if(Spin.usmemeY > 0){
+					    	Spin.usmemeY = Spin.usmemeY - Spin.gravity;
 					    	// angle2 changes only while this decay runs, so the Type4 tilt stops
 					    	// once the fling has settled. angle, by contrast, advances every
 					    	// frame.
-					    	angle2 = angle2 + MyClass.usmemeY;				    	
-							  if(MyClass.usmemeY < .01f){  
-							    	MyClass.usmemeY = MyClass.minspeed;
-							    	MyClass.myTiimeWasteB = false;
+					    	angle2 = angle2 + Spin.usmemeY;				    	
+							  if(Spin.usmemeY < .01f){  
+							    	Spin.usmemeY = Spin.minspeed;
+							    	Spin.myTiimeWasteB = false;
 							  }
-					    }else if(MyClass.usmemeY < 0){	    	
-					    	MyClass.usmemeY = MyClass.usmemeY + MyClass.gravity;
-					    	angle2 = angle2 + MyClass.usmemeY;
-					    	if(MyClass.usmemeY > -.01f){
-					    		MyClass.usmemeY = MyClass.minspeed * -1;
-					    		MyClass.myTiimeWasteB = false;
+					    }else if(Spin.usmemeY < 0){	    	
+					    	Spin.usmemeY = Spin.usmemeY + Spin.gravity;
+					    	angle2 = angle2 + Spin.usmemeY;
+					    	if(Spin.usmemeY > -.01f){
+					    		Spin.usmemeY = Spin.minspeed * -1;
+					    		Spin.myTiimeWasteB = false;
 					    	}
 					    }
 				    }

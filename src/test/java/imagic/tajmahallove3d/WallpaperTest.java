@@ -58,7 +58,7 @@ public class WallpaperTest {
 	public void wallpaperStartsAndDraws() throws Exception {
 		start();
 		for (int i = 0; i < 3; i++) {
-			assertEquals(MyClass.minspeed, turn(1), 1e-4);
+			assertEquals(Spin.minspeed, turn(1), 1e-4);
 			// The floor's 6 corners, the monument's 36 (its texture retaken on resize), each then popped off the stack.
 			stub.calls.removeIf(call -> !call.matches("gl(Bind|Draw|Pop).*"));
 			assertEquals("[glBindTexture[3553, 2], glDrawArrays[4, 0, 6], glPopMatrixnull,"
@@ -69,12 +69,12 @@ public class WallpaperTest {
 	@Test
 	public void flingSpinsThenSlowsBackInBothDirections() throws Exception {
 		start();
-		MyClass.Type1 = false;
-		MyClass.Type4 = true;
+		Spin.Type1 = false;
+		Spin.Type4 = true;
 		for (int sign = -1; sign <= 1; sign += 2) {
 			fling(sign * 100, 0);
-			assertTrue(sign * turn(1) > 5 * MyClass.minspeed);
-			assertEquals(sign * MyClass.minspeed, turn(500), 1e-4);
+			assertTrue(sign * turn(1) > 5 * Spin.minspeed);
+			assertEquals(sign * Spin.minspeed, turn(500), 1e-4);
 		}
 		fling(0, 100);
 		turn(500);
@@ -96,7 +96,7 @@ public class WallpaperTest {
 			if (m < 4) {
 				mode.setValue(mode.getEntryValues()[m].toString());
 			} else {
-				MyClass.Type4 = false;
+				Spin.Type4 = false;
 				start();
 			}
 			renderer.angle = 10;
