@@ -21,10 +21,10 @@ public class GLExample extends GLWallpaperService implements SharedPreferences.O
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 		String mode = prefs.getString("mode", "1");
-		Spin.Type1 = mode.equals("1");
-		Spin.Type2 = mode.equals("2");
-		Spin.Type3 = mode.equals("3");
-		Spin.Type4 = mode.equals("4");
+		Spin.Mode1 = mode.equals("1");
+		Spin.Mode2 = mode.equals("2");
+		Spin.Mode3 = mode.equals("3");
+		Spin.Mode4 = mode.equals("4");
 	}
 
 	@Override
@@ -35,12 +35,12 @@ public class GLExample extends GLWallpaperService implements SharedPreferences.O
 				@Override
 				public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 					if (velocityX != 0) {
-						Spin.usmeme = velocityX / 300;
-						Spin.myTiimeWaste = true;
+						Spin.speed = velocityX / 300;
+						Spin.slowing = true;
 					}
 					if (velocityY != 0) {
-						Spin.usmemeY = velocityY / 300;
-						Spin.myTiimeWasteB = true;
+						Spin.speedY = velocityY / 300;
+						Spin.slowingY = true;
 					}
 					return true;
 				}

@@ -47,9 +47,9 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		        // The translation is applied after the 0.2 scale, so (0,-110,-108) lands at
 		        // (0,-22,-21.6) in eye space. That is inside the 100 far plane.
 		        gl.glTranslatef(0,-110,-108);
-		        if(Spin.Type1 || Spin.Type4){
+		        if(Spin.Mode1 || Spin.Mode4){
 		        	gl.glRotatef(0, 0, 1, 0);
-		        }else if(Spin.Type2 || Spin.Type3){
+		        }else if(Spin.Mode2 || Spin.Mode3){
 		        	gl.glRotatef(angle, 0, 1, 0);
 		        }
 		        gl.glRotatef(90, 0, 0, 1);
@@ -69,18 +69,18 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 			        gl.glScalef(0.2f, 0.2f, 0.2f); 
 			        // After the 0.2 scale, this puts the model at (0,-0.6,-3.4).
 			        gl.glTranslatef(0,-3,-17);
- 						if(Spin.Type2){
+ 						if(Spin.Mode2){
 				        	gl.glRotatef(0, 0, 1, 0);
-			        	}else if(Spin.Type3){
+			        	}else if(Spin.Mode3){
 				        	gl.glRotatef(angle1, 0, 1, 0);
-				        }else if(Spin.Type1 || Spin.Type4){
+				        }else if(Spin.Mode1 || Spin.Mode4){
 				        	gl.glRotatef(angle, 0, 1, 0);
 				        }
-						if(!Spin.Type4){
+						if(!Spin.Mode4){
 						gl.glRotatef(90, 0, 0, 1);
 							gl.glRotatef(-90, 0, 0, 1);
 						}
-				        if(Spin.Type4){
+				        if(Spin.Mode4){
 							gl.glRotatef(angle2, 1, 0, 0);
 					        	gl.glRotatef(0, 0, 1, 0);
 					        	gl.glRotatef(0, 0, 0, 1);
@@ -88,49 +88,49 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 				        gl.glScalef(size, size, size);
 				        model.draw(gl,false);
 				        gl.glPopMatrix();
-				        // angle drives model2 in Type2 and Type3 and model in Type1 and Type4.
+				        // angle drives model2 in Mode2 and Mode3 and model in Mode1 and Mode4.
 				        // angle1 always advances at the fixed minspeed.
-				        angle = angle + Spin.usmeme;
+				        angle = angle + Spin.speed;
 				        angle1 = angle1 + Spin.minspeed;
 				        
 					    // Slow the spin down by gravity until it falls back to the minimum speed.
-					    if(Spin.myTiimeWaste == true){
-					    	 if(Spin.usmeme > 0){
-						    	Spin.usmeme = Spin.usmeme - Spin.gravity;
+					    if(Spin.slowing == true){
+					    	 if(Spin.speed > 0){
+						    	Spin.speed = Spin.speed - Spin.gravity;
 						    	  // The spin only settles after crossing below 0.01. For example,
 						    	  // with gravity 0.02, a speed of 0.05 goes to 0.03, then 0.01,
 						    	  // then -0.01, and is then reset to minspeed.
-						    	  if(Spin.usmeme < .01f){  
-						    	Spin.usmeme = Spin.minspeed;
-						    	Spin.myTiimeWaste = false;
+						    	  if(Spin.speed < .01f){  
+						    	Spin.speed = Spin.minspeed;
+						    	Spin.slowing = false;
 						    	}
-						    }else if(Spin.usmeme < 0){	    	
-						    	Spin.usmeme = Spin.usmeme + Spin.gravity;
-						    	if(Spin.usmeme > -.01f){
+						    }else if(Spin.speed < 0){	    	
+						    	Spin.speed = Spin.speed + Spin.gravity;
+						    	if(Spin.speed > -.01f){
 						    		// A backward fling settles to minspeed in the negative
 						    		// direction, so the spin keeps its direction.
-						    		Spin.usmeme = Spin.minspeed * -1;
-						    		Spin.myTiimeWaste = false;
+						    		Spin.speed = Spin.minspeed * -1;
+						    		Spin.slowing = false;
 						    	}
 						    }
 					    }
-				    if(Spin.myTiimeWasteB == true){
-				    	 if(Spin.usmemeY > 0){
-					    	Spin.usmemeY = Spin.usmemeY - Spin.gravity;
-					    	// angle2 changes only while this decay runs, so the Type4 tilt stops
+				    if(Spin.slowingY == true){
+				    	 if(Spin.speedY > 0){
+					    	Spin.speedY = Spin.speedY - Spin.gravity;
+					    	// angle2 changes only while this decay runs, so the Mode4 tilt stops
 					    	// once the fling has settled. angle, by contrast, advances every
 					    	// frame.
-					    	angle2 = angle2 + Spin.usmemeY;				    	
-							  if(Spin.usmemeY < .01f){  
-							    	Spin.usmemeY = Spin.minspeed;
-							    	Spin.myTiimeWasteB = false;
+					    	angle2 = angle2 + Spin.speedY;				    	
+							  if(Spin.speedY < .01f){  
+							    	Spin.speedY = Spin.minspeed;
+							    	Spin.slowingY = false;
 							  }
-					    }else if(Spin.usmemeY < 0){	    	
-					    	Spin.usmemeY = Spin.usmemeY + Spin.gravity;
-					    	angle2 = angle2 + Spin.usmemeY;
-					    	if(Spin.usmemeY > -.01f){
-					    		Spin.usmemeY = Spin.minspeed * -1;
-					    		Spin.myTiimeWasteB = false;
+					    }else if(Spin.speedY < 0){	    	
+					    	Spin.speedY = Spin.speedY + Spin.gravity;
+					    	angle2 = angle2 + Spin.speedY;
+					    	if(Spin.speedY > -.01f){
+					    		Spin.speedY = Spin.minspeed * -1;
+					    		Spin.slowingY = false;
 					    	}
 					    }
 				    }

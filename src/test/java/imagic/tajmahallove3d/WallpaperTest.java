@@ -69,8 +69,8 @@ public class WallpaperTest {
 	@Test
 	public void flingSpinsThenSlowsBackInBothDirections() throws Exception {
 		start();
-		Spin.Type1 = false;
-		Spin.Type4 = true;
+		Spin.Mode1 = false;
+		Spin.Mode4 = true;
 		for (int sign = -1; sign <= 1; sign += 2) {
 			fling(sign * 100, 0);
 			assertTrue(sign * turn(1) > 5 * Spin.minspeed);
@@ -96,7 +96,7 @@ public class WallpaperTest {
 			if (m < 4) {
 				mode.setValue(mode.getEntryValues()[m].toString());
 			} else {
-				Spin.Type4 = false;
+				Spin.Mode4 = false;
 				start();
 			}
 			renderer.angle = 10;
