@@ -16,9 +16,9 @@ import java.util.Scanner;
 
 import javax.microedition.khronos.opengles.GL10;
 
-// A textured OBJ model from assets: the monument, or the floor when isanother is set.
+// A textured OBJ model from assets: the monument, or the floor when isFloor is set.
 public class GLModel {
-	public boolean isanother;
+	public boolean isFloor;
 	private final Context context;
 	// Vertices, texture coordinates and normals.
 	private final FloatBuffer[] buffers = new FloatBuffer[3];
@@ -32,7 +32,7 @@ public class GLModel {
 	public void loadObj() {
 		List<List<float[]>> lists = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
 		List<String[]> corners = new ArrayList<>();
-		try (Scanner in = new Scanner(context.getAssets().open(isanother ? "floor.obj" : "model.obj"))) {
+		try (Scanner in = new Scanner(context.getAssets().open(isFloor ? "floor.obj" : "model.obj"))) {
 			while (in.hasNextLine()) {
 				String[] p = in.nextLine().trim().split("\\s+");
 				int k = List.of("v", "vt", "vn").indexOf(p[0]);
@@ -66,7 +66,7 @@ public class GLModel {
 	}
 
 	public void loadGLTexture(GL10 gl, Context context) {
-		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), isanother ? R.drawable.floor : R.drawable.texture1);
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), isFloor ? R.drawable.floor : R.drawable.texture1);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
 		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);

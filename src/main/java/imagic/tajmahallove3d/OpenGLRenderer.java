@@ -11,12 +11,12 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public class OpenGLRenderer implements GLWallpaperService.Renderer {
-	private GLModel model2 = null;
+	private GLModel floor = null;
 	public float size = 1;
     public int count;
     public float angle = 0;
-    public float angle1 = 0;
-    public float angle2 = 0;
+    public float steadyAngle = 0;
+    public float tilt = 0;
     public int anglee = 0;
 	public int toss;
 	private GLModel model;
@@ -25,10 +25,10 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 	  public OpenGLRenderer() {
 		model = new GLModel(context);
     	model.loadObj();
-    	model2 = new GLModel(context);
-    	// isanother is set before loadObj so the flag is in place when loading runs.
-    	model2.isanother = true;
-    	model2.loadObj();
+    	floor = new GLModel(context);
+    	// isFloor is set before loadObj so the flag is in place when loading runs.
+    	floor.isFloor = true;
+    	floor.loadObj();
  	   }
 	@Override
 	public void onDrawFrame(GL10 gl) {
@@ -55,7 +55,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		        gl.glRotatef(90, 0, 0, 1);
 				gl.glRotatef(-90, 0, 0, 1);
 				gl.glScalef(60.6f, 60.6f, 60.6f);
-		        model2.draw(gl,false);
+		        floor.draw(gl,false);
 		        gl.glPopMatrix();
 		        
 
@@ -72,7 +72,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
  						if(Spin.Mode2){
 				        	gl.glRotatef(0, 0, 1, 0);
 			        	}else if(Spin.Mode3){
-				        	gl.glRotatef(angle1, 0, 1, 0);
+				        	gl.glRotatef(steadyAngle, 0, 1, 0);
 				        }else if(Spin.Mode1 || Spin.Mode4){
 				        	gl.glRotatef(angle, 0, 1, 0);
 				        }
@@ -81,17 +81,17 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 							gl.glRotatef(-90, 0, 0, 1);
 						}
 				        if(Spin.Mode4){
-							gl.glRotatef(angle2, 1, 0, 0);
+							gl.glRotatef(tilt, 1, 0, 0);
 					        	gl.glRotatef(0, 0, 1, 0);
 					        	gl.glRotatef(0, 0, 0, 1);
 				        }
 				        gl.glScalef(size, size, size);
 				        model.draw(gl,false);
 				        gl.glPopMatrix();
-				        // angle drives model2 in Mode2 and Mode3 and model in Mode1 and Mode4.
-				        // angle1 always advances at the fixed minspeed.
+				        // angle drives floor in Mode2 and Mode3 and model in Mode1 and Mode4.
+				        // steadyAngle always advances at the fixed minspeed.
 				        angle = angle + Spin.speed;
-				        angle1 = angle1 + Spin.minspeed;
+				        steadyAngle = steadyAngle + Spin.minspeed;
 				        
 					    // Slow the spin down by gravity until it falls back to the minimum speed.
 					    if(Spin.slowing == true){
@@ -117,17 +117,17 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 				    if(Spin.slowingY == true){
 				    	 if(Spin.speedY > 0){
 					    	Spin.speedY = Spin.speedY - Spin.gravity;
-					    	// angle2 changes only while this decay runs, so the Mode4 tilt stops
+					    	// tilt changes only while this decay runs, so the Mode4 tilt stops
 					    	// once the fling has settled. angle, by contrast, advances every
 					    	// frame.
-					    	angle2 = angle2 + Spin.speedY;				    	
+					    	tilt = tilt + Spin.speedY;				    	
 							  if(Spin.speedY < .01f){  
 							    	Spin.speedY = Spin.minspeed;
 							    	Spin.slowingY = false;
 							  }
 					    }else if(Spin.speedY < 0){	    	
 					    	Spin.speedY = Spin.speedY + Spin.gravity;
-					    	angle2 = angle2 + Spin.speedY;
+					    	tilt = tilt + Spin.speedY;
 					    	if(Spin.speedY > -.01f){
 					    		Spin.speedY = Spin.minspeed * -1;
 					    		Spin.slowingY = false;
@@ -164,8 +164,8 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		// Textures need a live GL context, so they are loaded here and not in the constructor.
 		model.Init(gl);
         model.loadGLTexture(gl, context);
-        model2.Init(gl);
-        model2.loadGLTexture(gl, context);
+        floor.Init(gl);
+        floor.loadGLTexture(gl, context);
     	gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glShadeModel(GL10.GL_SMOOTH);
 

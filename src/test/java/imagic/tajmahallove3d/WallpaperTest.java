@@ -78,10 +78,10 @@ public class WallpaperTest {
 		}
 		fling(0, 100);
 		turn(500);
-		float tilt = renderer.angle2;
+		float tilt = renderer.tilt;
 		turn(1);
 		assertTrue(tilt > 50);
-		assertEquals(tilt, renderer.angle2, 0);
+		assertEquals(tilt, renderer.tilt, 0);
 	}
 
 	@Test
@@ -90,7 +90,7 @@ public class WallpaperTest {
 		ListPreference mode = (ListPreference) Robolectric.buildActivity(Class.forName(new WallpaperInfo(app, info).getSettingsActivity())
 				.asSubclass(PreferenceActivity.class)).setup().get().findPreference("mode");
 		assertEquals(4, mode.getEntries().length);
-		// Y turns by angle (10) or angle1 (20), the floor's first; mode 4 adds one. Then a restart.
+		// Y turns by angle (10) or steadyAngle (20), the floor's first; mode 4 adds one. Then a restart.
 		String[] turns = {"[0, 10]", "[10, 0]", "[10, 20]", "[0, 10, 0]", "[0, 10, 0]"};
 		for (int m = 0; m < 5; m++) {
 			if (m < 4) {
@@ -100,7 +100,7 @@ public class WallpaperTest {
 				start();
 			}
 			renderer.angle = 10;
-			renderer.angle1 = 20;
+			renderer.steadyAngle = 20;
 			turn(1);
 			stub.calls.removeIf(call -> !call.endsWith(", 0.0, 1.0, 0.0]"));
 			assertEquals(turns[m], ("" + stub.calls).replaceAll("glRotatef\\[(\\d+).0, 0.0, 1.0, 0.0]", "$1"));
