@@ -94,7 +94,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 				        steadyAngle = steadyAngle + Spin.minspeed;
 				        
 					    // Slow the spin down by gravity until it falls back to the minimum speed.
-					    if(Spin.slowing == true){
+					    if(Spin.slowing){
 					    	 if(Spin.speed > 0){
 						    	Spin.speed = Spin.speed - Spin.gravity;
 						    	  // The spin only settles after crossing below 0.01. For example,
@@ -114,7 +114,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 						    	}
 						    }
 					    }
-				    if(Spin.slowingY == true){
+				    if(Spin.slowingY){
 				    	 if(Spin.speedY > 0){
 					    	Spin.speedY = Spin.speedY - Spin.gravity;
 					    	// tilt changes only while this decay runs, so the Mode4 tilt stops
@@ -150,7 +150,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 		gl.glViewport(0, 0, width, height);
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
-		GLU.gluPerspective(gl, 45.0f, (float) width / (float) height, 0.1f, 100.0f);	
+		GLU.gluPerspective(gl, 45.0f, (float) width / height, 0.1f, 100.0f);	
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
 	        
