@@ -53,7 +53,7 @@ public class GLModel {
 		}
 		count = corners.size();
 		for (int k = 0; k < 3; k++) {
-			buffers[k] = ByteBuffer.allocateDirect(count * lists.get(k).get(0).length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+			buffers[k] = ByteBuffer.allocateDirect(count * lists.get(k).get(0).length * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
 			for (String[] corner : corners) {
 				buffers[k].put(lists.get(k).get(Integer.parseInt(corner[k]) - 1));
 			}

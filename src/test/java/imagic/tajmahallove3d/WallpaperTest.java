@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.WallpaperInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
+import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WallpaperTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final ResolveInfo info = app.getPackageManager().queryIntentServices(
-			new Intent("android.service.wallpaper.WallpaperService"), 128 /* GET_META_DATA */).get(0);
+			new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
 	private final StubGL stub = new StubGL();
 	private GLWallpaperService.GLEngine engine;
 	private OpenGLRenderer renderer;
@@ -47,10 +49,11 @@ public class WallpaperTest {
 		return renderer.angle - angle;
 	}
 
-	// DOWN, MOVEs, UP, 20 ms apart.
+	// Five touches, 20 ms apart.
 	private void fling(int dx, int dy) {
 		for (int i = 0; i < 5; i++) {
-			engine.onTouchEvent(MotionEvent.obtain(0, i * 20, i == 0 ? 0 : i == 4 ? 1 : 2, 400 + i * dx, 400 + i * dy, 0));
+			engine.onTouchEvent(MotionEvent.obtain(0, i * 20,
+					i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 400 + i * dx, 400 + i * dy, 0));
 		}
 	}
 
